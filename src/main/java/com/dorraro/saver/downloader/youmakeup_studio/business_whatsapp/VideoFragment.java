@@ -85,14 +85,15 @@ public class VideoFragment extends Fragment implements MyAdapter.onMyClick {
     public void onResume() {
         super.onResume();
 
-        // Drops entries whose files no longer exist. After a removal, i-- rechecks the element
-        // that slid into slot i.
+        // Drops entries whose files no longer exist, from mediaInfoList and from the tempList that
+        // MyAdapter shows; the ad placeholder is not in mediaInfoList, so it stays at index 0.
+        // After a removal, i-- rechecks the element that slid into slot i.
         for (int i = 0; i < mediaInfoList.size(); i++) {
 
             File file = new File(mediaInfoList.get(i).getPath());
 
             if (!file.exists()) {
-                mediaInfoList.remove(i);
+                tempList.remove(mediaInfoList.remove(i));
                 i--;
             }
 
