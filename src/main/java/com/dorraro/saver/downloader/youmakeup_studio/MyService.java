@@ -55,7 +55,9 @@ public class MyService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Let it continue running until it is stopped.
         sharePref = new SharePref(this);
-        handler = new Handler();
+        // One handler carries the polling of every start command, so onDestroy can remove it all.
+        if (handler == null)
+            handler = new Handler();
 
         Log.i("TAG", "onStartCommand");
 
@@ -100,6 +102,14 @@ public class MyService extends Service {
         }
 
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops the polling, so it does not outlive the service.
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setNotification() {

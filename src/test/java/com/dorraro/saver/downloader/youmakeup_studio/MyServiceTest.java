@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -74,6 +75,18 @@ public class MyServiceTest {
         TestSupport.write(Common.whatsAppFolder, "second.mp4", "second");
         poll();
         assertEquals(-1, new SharePref(app).getLength());
+        assertNull(shadowOf(notificationManager).getNotification(22342));
+    }
+
+    @Test
+    public void destroyedServiceStopsPolling() throws Exception {
+        ServiceController<MyService> controller = Robolectric.buildService(MyService.class).create()
+                .startCommand(0, 1).startCommand(0, 2);
+        poll();
+        controller.destroy();
+        TestSupport.write(Common.whatsAppFolder, "second.mp4", "second");
+        poll();
+        assertEquals(1, new SharePref(app).getLength());
         assertNull(shadowOf(notificationManager).getNotification(22342));
     }
 }

@@ -107,6 +107,8 @@ private List<MediaInfo> tempList = new ArrayList<>();
         else
             layoutNotFound.setVisibility(View.GONE);
 
+        // A recreated view builds the rows again, so the old rows go first.
+        tempList.clear();
         // Position 0 holds a placeholder item for the ad view
         int int_pospacith = 0;
         // The bound grows by one once the placeholder is added, so every item is copied shifted by

@@ -2,6 +2,8 @@ package com.dorraro.saver.downloader.youmakeup_studio.business_whatsapp;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorraro.saver.downloader.youmakeup_studio.TestSupport;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 
@@ -49,17 +52,37 @@ public class BusinessActivityTest {
     public void deletedStatusLeavesTheTabOnResume() throws Exception {
         File first = TestSupport.write(Common.whatsAppBusiness, "one.jpg", "one");
         File second = TestSupport.write(Common.whatsAppBusiness, "two.jpg", "two");
+        File video = TestSupport.write(Common.whatsAppBusiness, "v.mp4", "video");
         ActivityController<BusinessActivity> controller = Robolectric.buildActivity(BusinessActivity.class).setup();
         RecyclerView images = TestSupport.tab(controller.get(), 1);
         assertEquals(3, images.getAdapter().getItemCount());
 
+        RecyclerView videos = TestSupport.tab(controller.get(), 0);
+        assertEquals(2, videos.getAdapter().getItemCount());
+
         first.delete();
+        video.delete();
         controller.pause().resume();
+        assertEquals(1, videos.getAdapter().getItemCount());
         TestSupport.tab(controller.get(), 1);
         assertEquals(2, images.getAdapter().getItemCount());
         assertEquals(1, images.getAdapter().getItemViewType(0));
         Intent preview = TestSupport.tapRow(images, 1);
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(second.getPath(), TestSupport.mediaPath(preview));
+    }
+
+    @Test
+    public void tabsKeepTheirRowsWhenTheirViewsAreRecreated() throws Exception {
+        TestSupport.write(Common.whatsAppBusiness, "v.mp4", "video");
+        TestSupport.write(Common.whatsAppBusiness, "i.jpg", "image");
+        BusinessActivity activity = Robolectric.setupActivity(BusinessActivity.class);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        for (Fragment fragment : new ArrayList<>(manager.getFragments())) {
+            manager.beginTransaction().detach(fragment).commitNow();
+            manager.beginTransaction().attach(fragment).commitNow();
+        }
+        assertEquals(2, TestSupport.tab(activity, 0).getAdapter().getItemCount());
+        assertEquals(2, TestSupport.tab(activity, 1).getAdapter().getItemCount());
     }
 }
