@@ -135,16 +135,16 @@ public class VideoFragment extends Fragment implements MyAdapter.onMyClick {
         // A recreated view builds the rows again, so the old rows go first.
         tempList.clear();
         // Position 0 holds a placeholder item for the ad view
-        int int_pospacith = 0;
+        int placeholderOffset = 0;
         // The bound grows by one once the placeholder is added, so items shift by one. For
         // example, 2 items give [placeholder, m0, m1], while an empty list leaves tempList empty
         // with no ad row.
-        for (int i = 0; i < mediaInfoList.size() + int_pospacith; i++) {
+        for (int i = 0; i < mediaInfoList.size() + placeholderOffset; i++) {
             if (i == 0) {
                 tempList.add(new MediaInfo("", "", ""));
-                int_pospacith++;
+                placeholderOffset++;
             } else {
-                tempList.add(mediaInfoList.get(i - int_pospacith));
+                tempList.add(mediaInfoList.get(i - placeholderOffset));
             }
         }
         // MyAdapter treats position 0 as the ad row, so tempList must keep the placeholder at
