@@ -39,7 +39,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
     private MediaInfo mediaInfo;
     private boolean statusDownloader;
     InterstitialAd mInterstitialAd;
-    private void request_new_intestitial() {
+    private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
     }
@@ -52,7 +52,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
 
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
         // Loading starts right away so an ad may be ready by the time Save is pressed.
-        request_new_intestitial();
+        requestNewInterstitial();
 
         ArcMenu arcMenu = (ArcMenu) findViewById(R.id.arcMenu);
         arcMenu.showTooltip(true);
@@ -95,7 +95,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
                             } else {
                                 downloadFile();
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
-                                request_new_intestitial();
+                                requestNewInterstitial();
                             }
 
                             break;

@@ -49,7 +49,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
     private int stopPosition = 0;
     private ProgressDialog progress;
     InterstitialAd mInterstitialAd;
-    private void request_new_intestitial() {
+    private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
     }
@@ -61,7 +61,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
 
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad));
-        request_new_intestitial();
+        requestNewInterstitial();
         // Read before the menu is built; the path is used straight away.
         mediaInfo = getIntent().getParcelableExtra("EXTRA_MEDIA_INFO");
         statusDownloader = getIntent().getBooleanExtra("KEY_STATUS_DOWNLOADER", true);
@@ -120,7 +120,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             } else {
                                 shareVideo();
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
-                                request_new_intestitial();
+                                requestNewInterstitial();
                             }
 
                             break;
@@ -138,7 +138,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             } else {
                                 downloadFile();
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
-                                request_new_intestitial();
+                                requestNewInterstitial();
                             }
 
                             break;
@@ -155,7 +155,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                             } else {
                                 deleteFile();
                                 Log.d("TAG", "The interstitial wasn't loaded yet.");
-                                request_new_intestitial();
+                                requestNewInterstitial();
                             }
 
 
