@@ -54,7 +54,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         // Loading starts right away so an ad may be ready by the time Save is pressed.
         requestNewInterstitial();
 
-        ArcMenu arcMenu = (ArcMenu) findViewById(R.id.arcMenu);
+        ArcMenu arcMenu = findViewById(R.id.arcMenu);
         arcMenu.showTooltip(true);
         arcMenu.setToolTipBackColor(Color.WHITE);
         arcMenu.setToolTipCorner(6f);

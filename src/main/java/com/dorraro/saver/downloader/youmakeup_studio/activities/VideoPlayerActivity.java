@@ -71,7 +71,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         if (!file.exists()) {
             Log.i(TAG, "Video doesn't exists");
         } else {
-            videoView = (VideoView) findViewById(R.id.videoView);
+            videoView = findViewById(R.id.videoView);
             MediaController mediaController = new MediaController(this);
             mediaController.setAnchorView(videoView);
             videoView.setMediaController(mediaController);
@@ -81,7 +81,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
         }
 
 
-        ArcMenu arcMenu = (ArcMenu) findViewById(R.id.arcMenu);
+        ArcMenu arcMenu = findViewById(R.id.arcMenu);
         arcMenu.showTooltip(true);
         arcMenu.setToolTipBackColor(Color.WHITE);
         arcMenu.setToolTipCorner(6f);
